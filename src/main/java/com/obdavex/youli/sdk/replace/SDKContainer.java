@@ -54,6 +54,7 @@ public class SDKContainer {
 		// onDestroy run earlier, the exception is caught and logged.
 		mActivityAnalytics = new ActivityAnalytics(activity);
 
+		mActivity = activity;
 		mActivityAdPage = new ActivityAdPage(activity,
 				new ActivityAdPage.Listener() {
 					@Override
