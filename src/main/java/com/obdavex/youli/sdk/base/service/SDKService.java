@@ -28,10 +28,12 @@ public class SDKService {
 
 	public static void post(final String path, final Map<String, String> params,
 			final Callback callback) {
+		// the server is the one set at the time of the call
+		final String url = SDKConfig.FY_SERVER_URL + path;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final JSONObject result = request(path, params);
+				final JSONObject result = request(url, params);
 				if (callback != null) {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
@@ -44,7 +46,7 @@ public class SDKService {
 		}).start();
 	}
 
-	private static JSONObject request(String path, Map<String, String> params) {
+	private static JSONObject request(String url, Map<String, String> params) {
 		try {
 			StringBuilder body = new StringBuilder();
 			for (Map.Entry<String, String> param : params.entrySet()) {
@@ -58,8 +60,7 @@ public class SDKService {
 						.append(URLEncoder.encode(param.getValue(), "UTF-8"));
 			}
 
-			HttpURLConnection conn = (HttpURLConnection) new URL(SDKConfig.FY_SERVER_URL + path)
-					.openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -77,7 +78,7 @@ public class SDKService {
 			in.close();
 			return new JSONObject(answer.toString("UTF-8"));
 		} catch (Exception e) {
-			Log.e("FYSDK", "request " + path + " failed: " + e);
+			Log.e("FYSDK", "request " + url + " failed: " + e);
 			return null;
 		}
 	}
