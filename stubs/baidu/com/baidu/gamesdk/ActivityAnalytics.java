@@ -1,26 +1,21 @@
 /*
  * Stand-in for Baidu's game SDK (sign-in, billing and ads), which no registry serves: only the
- * members that this project calls. Keeps the activity's state instead of reporting it.
+ * members that this project calls. Logs the activity's state instead of reporting it.
  */
 package com.baidu.gamesdk;
 
 import android.app.Activity;
+import android.util.Log;
 
 public class ActivityAnalytics {
-	private String state = "created";
-
 	public ActivityAnalytics(Activity activity) {
 	}
 
 	public void onResume() {
-		state = "resumed";
+		Log.i("BDGameSDK", "analytics: resumed");
 	}
 
 	public void onPause() {
-		state = "paused";
-	}
-
-	public String getState() {
-		return state;
+		Log.i("BDGameSDK", "analytics: paused");
 	}
 }
