@@ -457,8 +457,8 @@ public class SDKAccount {
 		base.updateRole(roleLevel);
 	}
 
-	public void recordEvent(String eventName,HashMap<String, String> splitUp){
-		base.recordEvent(eventName, splitUp);
+	public void recordEvent(String eventName,HashMap<String, String> params){
+		base.recordEvent(eventName, params);
 	}
 	
 	public void logError(String errorId, String message,

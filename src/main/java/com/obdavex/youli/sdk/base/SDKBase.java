@@ -200,8 +200,8 @@ public class SDKBase {
 		FYData.getInstance().doRecordEvent("event_update_role", values);
 	}
 
-	public void recordEvent(String eventName, HashMap<String, String> splitUp) {
-		FYData.getInstance().doRecordEvent(eventName, splitUp);
+	public void recordEvent(String eventName, HashMap<String, String> params) {
+		FYData.getInstance().doRecordEvent(eventName, params);
 	}
 
 	public void logError(String errorId, String message, String errorSource) {
