@@ -392,8 +392,8 @@ public class SDKAccount {
 	/**
 	 * Called from SDKApplication.onCreate with the application context, once per process.
 	 */
-	public void doApplication(Context activity) {
-		base.doApplication(activity);
+	public void doApplication(Context context) {
+		base.doApplication(context);
 	}
 
 	/**
@@ -437,8 +437,8 @@ public class SDKAccount {
 		base.onRestart(activity);
 	}
 
-	public void activate(Context activity, SDKDataInfo sdkInfo) {
-		base.activate(activity, sdkInfo);
+	public void activate(Context context, SDKDataInfo sdkInfo) {
+		base.activate(context, sdkInfo);
 	}
 
 	public void enterGame(SDKDataInfo sdkInfo) {
@@ -471,8 +471,8 @@ public class SDKAccount {
 		base.logIap(productName, Quantity, money,orderID);
 	}
 	
-	public String getDiviceId(Context activity){
-		return base.getDiviceId(activity);
+	public String getDiviceId(Context context){
+		return base.getDiviceId(context);
 	}
 	
 	/**

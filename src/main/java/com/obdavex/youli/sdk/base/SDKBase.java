@@ -176,9 +176,9 @@ public class SDKBase {
 		baseCallback.onRestartCallback(activity, new SDKResponse());
 	}
 
-	public void activate(Context activity, SDKDataInfo sdkInfo) {
+	public void activate(Context context, SDKDataInfo sdkInfo) {
 		Map<String, String> values = new HashMap<String, String>(sdkInfo);
-		values.put("device_id", getDiviceId(activity));
+		values.put("device_id", getDiviceId(context));
 		FYData.getInstance().doRecordEvent("event_activate", values);
 	}
 
@@ -221,8 +221,8 @@ public class SDKBase {
 		FYData.getInstance().doRecordEvent("event_iap", values);
 	}
 
-	public String getDiviceId(Context activity) {
-		return Settings.Secure.getString(activity.getContentResolver(),
+	public String getDiviceId(Context context) {
+		return Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 	}
 
