@@ -467,8 +467,8 @@ public class SDKAccount {
 	}
 	
 	public void logIap(String productName,
-			String Quantity, String money,String orderID){
-		base.logIap(productName, Quantity, money,orderID);
+			String quantity, String money,String orderID){
+		base.logIap(productName, quantity, money,orderID);
 	}
 	
 	public String getDiviceId(Context context){
